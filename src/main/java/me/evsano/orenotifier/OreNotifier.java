@@ -41,12 +41,6 @@ public class OreNotifier extends JavaPlugin {
 		//register events
 		pm.registerEvents(this.blockListener, this);
 
-		//list the worlds that will be exempt from notifications
-		EWs  = this.getConfig().getStringList("Exempted-Worlds");
-		// getStringList returns an empty list when the key is absent, so every world is then
-		// watched and in-game alerts stay off.
-		ingame_alert = this.getConfig().getStringList("Ingame-Alert");
-
 
 		//if "Ingame_Alert" does not exist, add it to the config file
 
@@ -76,8 +70,11 @@ public class OreNotifier extends JavaPlugin {
 		//get the config
 		this.getConfig();
 
-		// Both exempt-world and in-game alert lists were read above, before any defaults were
-		// added.
+		//list the worlds that will be exempt from notifications
+		EWs  = this.getConfig().getStringList("Exempted-Worlds");
+		ingame_alert = this.getConfig().getStringList("Ingame-Alert");
+
+		// Both lists are read here, after any missing defaults were saved and the file reloaded.
 		logMessageInfo("Config File loaded.");
 
 

@@ -103,7 +103,14 @@ class OreNotifierTest {
 		assertEquals(Map.of("Ingame-Alert", List.of("enable"), "Exempted-Worlds", List.of("exempted_world")), written);
 		assertEquals(List.of("OreNotifier: Ingame alert added to config.", "OreNotifier: Exempted Worlds added to config.",
 				"OreNotifier: Config File loaded."), log);
+		// The first enable already runs with the defaults it has just written.
+		log.clear();
+		fire(false, Material.DIAMOND_ORE, "exempted_world", player("orenotifier.notify"));
+		fire(false, Material.DIAMOND_ORE, "world", player("orenotifier.notify"));
+		assertEquals(List.of("OreNotifier: " + SEEN), log);
+		assertEquals(List.of("\u00a7c" + SEEN), chat);
 
+		chat.clear();
 		String edited = "Ingame-Alert: [disable]\nExempted-Worlds: [world]\n";
 		Files.writeString(file.toPath(), edited);
 		log.clear();
