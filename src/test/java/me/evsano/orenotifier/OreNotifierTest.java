@@ -123,23 +123,24 @@ class OreNotifierTest {
 		assertEquals(List.of(), chat);
 	}
 
-	@Test
-	void orePlacedIsLoggedAndSentToANotifiedPlayer() throws Exception {
+	/** Fires the action on DIAMOND_ORE by a player with orenotifier.notify, then by one without. */
+	private void assertReportedAndSentToANotifiedPlayer(boolean place) throws Exception {
 		enableWith("Ingame-Alert: [enable]\nExempted-Worlds: []\n");
-		fire(true, Material.DIAMOND_ORE, "world", player("orenotifier.notify"));
-		fire(true, Material.DIAMOND_ORE, "world", player());
-		String line = "Steve placed a DIAMOND_ORE at 10, 12, -40 in the world \"world\"";
+		fire(place, Material.DIAMOND_ORE, "world", player("orenotifier.notify"));
+		fire(place, Material.DIAMOND_ORE, "world", player());
+		String line = place ? SEEN.replace("broke", "placed") : SEEN;
 		assertEquals(List.of("OreNotifier: " + line, "OreNotifier: " + line), log);
 		assertEquals(List.of("\u00a7c" + line), chat);
 	}
 
 	@Test
+	void orePlacedIsLoggedAndSentToANotifiedPlayer() throws Exception {
+		assertReportedAndSentToANotifiedPlayer(true);
+	}
+
+	@Test
 	void oreBrokenIsLoggedAndSentToANotifiedPlayer() throws Exception {
-		enableWith("Ingame-Alert: [enable]\nExempted-Worlds: []\n");
-		fire(false, Material.DIAMOND_ORE, "world", player("orenotifier.notify"));
-		fire(false, Material.DIAMOND_ORE, "world", player());
-		assertEquals(List.of("OreNotifier: " + SEEN, "OreNotifier: " + SEEN), log);
-		assertEquals(List.of("\u00a7c" + SEEN), chat);
+		assertReportedAndSentToANotifiedPlayer(false);
 	}
 
 	@Test
